@@ -1,0 +1,5 @@
+package net.sf.lorvomex.jdbc.annotation;
+
+public @interface Include {
+
+}

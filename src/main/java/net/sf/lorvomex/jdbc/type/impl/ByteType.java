@@ -1,0 +1,34 @@
+package net.sf.lorvomex.jdbc.type.impl;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import net.sf.lorvomex.jdbc.type.AbstractType;
+
+public class ByteType extends AbstractType {
+
+	
+	/**
+	 * getByte returns a primitive, so SQL NULL arrives as 0.
+	 */
+	public Object getResultsetData(ResultSet rs, String columnName) throws SQLException {
+		return rs.getByte(columnName);
+	}
+
+	
+	/**
+	 * There is no wasNull check, so SQL NULL prints as "0".
+	 */
+	public String getResultsetDataToString(ResultSet rs, String columnName) throws SQLException {
+		return String.valueOf(rs.getByte(columnName));
+	}
+	
+	public Object getResultsetData(ResultSet rs, int columnIndex) throws SQLException {
+		return rs.getByte(columnIndex);
+	}
+
+
+	public String getResultsetDataToString(ResultSet rs, int columnIndex) throws SQLException {
+		return String.valueOf(rs.getByte(columnIndex));
+	}
+}
