@@ -4,9 +4,9 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.sf.lorvomex.jdbc.BeanDecorateHandler;
 import net.sf.lorvomex.jdbc.BeanDecorator;
@@ -144,9 +144,8 @@ public class ORMapperImpl  implements ORMapper{
 				rs.next();
 			}
 			
-			// ConcurrentHashMap rejects null values, so a SQL NULL column makes put throw
-			// NullPointerException. Duplicate column names keep the last value.
-			Map<String,Object> result = new ConcurrentHashMap<String,Object>();
+			// Duplicate column names keep the last value.
+			Map<String,Object> result = new HashMap<String,Object>();
 			ResultSetMetaData rsmd = rs.getMetaData();
 			int cols = rsmd.getColumnCount();
 			for(int i = 1; i<= cols;i++){
@@ -197,12 +196,12 @@ public class ORMapperImpl  implements ORMapper{
 			// next() runs before the limit test. With maxcount 2 over 5 rows, rows 1 and 2 are
 			// mapped and the cursor ends on row 3. A maxcount below 1 yields an empty list.
 			while(rs.next() && count<=maxcount){
-				T bean =  mapRow(rs, clazz);
-				// afterDecorate runs on the bean before the decorator sees it.
-				if(BeanDecorateHandler.class.isAssignableFrom(bean.getClass())){
+				T bean =  beandecorater.decorate(mapRow(rs, clazz));
+				// afterDecorate runs on the bean after the decorator has seen it.
+				if(bean instanceof BeanDecorateHandler){
 					((BeanDecorateHandler)bean).afterDecorate();
 				}
-				list.add(beandecorater.decorate(bean));
+				list.add(bean);
 				count++;
 			}
 			return list;

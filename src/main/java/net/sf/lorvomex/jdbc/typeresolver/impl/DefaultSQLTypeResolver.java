@@ -39,6 +39,7 @@ public class DefaultSQLTypeResolver implements SQLTypeResolver {
 		types.put(Types.NUMERIC, new BigDecimalType());
 		types.put(Types.DECIMAL, new BigDecimalType());
 		types.put(Types.BIT, new BooleanType());
+		types.put(Types.BOOLEAN, new BooleanType());
 		// TINYINT and SMALLINT widen to IntegerType, the same handler as INTEGER.
 		types.put(Types.TINYINT, new IntegerType());
 		types.put(Types.SMALLINT, new IntegerType());
@@ -48,6 +49,7 @@ public class DefaultSQLTypeResolver implements SQLTypeResolver {
 		// DoubleType.
 		types.put(Types.REAL, new FloatType());
 		types.put(Types.FLOAT, new DoubleType());
+		types.put(Types.DOUBLE, new DoubleType());
 		types.put(Types.BINARY, new BytesType());
 		types.put(Types.VARBINARY, new BytesType());
 		types.put(Types.LONGVARBINARY, new BytesType());
