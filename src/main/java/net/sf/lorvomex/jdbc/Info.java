@@ -1,5 +1,6 @@
 package net.sf.lorvomex.jdbc;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
@@ -27,9 +28,9 @@ public class Info {
 		String url = null;
 		String title = null;
 
-		try {
+		try (InputStream in = new URL(pathToManifest).openStream()) {
 
-			manifest = new Manifest(new URL(pathToManifest).openStream());
+			manifest = new Manifest(in);
 
 		} catch (Exception e) {
 

@@ -31,8 +31,12 @@ public abstract class Db {
 		}
 	}
 
-	protected ResultSet query(String sql) throws SQLException {
-		return con.createStatement().executeQuery(sql);
+	protected ResultSet query(String sql, Object... params) throws SQLException {
+		PreparedStatement ps = con.prepareStatement(sql);
+		for (int i = 0; i < params.length; i++) {
+			ps.setObject(i + 1, params[i]);
+		}
+		return ps.executeQuery();
 	}
 
 	@AfterEach

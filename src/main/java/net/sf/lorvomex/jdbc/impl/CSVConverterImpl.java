@@ -39,8 +39,8 @@ public class CSVConverterImpl implements CSVConverter {
 
 	private final static char ESCAPE_CHAR = '"';
 	/**
-	 * Maps JDBC type codes to converters. Columns whose type code has no entry produce no field at
-	 * all.
+	 * Maps JDBC type codes to converters. Columns whose type code has no entry produce an empty
+	 * field.
 	 */
 	private static Map<Integer, Type> types = SQLTypeManager.getTypes();
 
@@ -250,10 +250,10 @@ public class CSVConverterImpl implements CSVConverter {
 			if(info.isAddHeaderColumn()){
 				writeColumnHeader(writer,info);
 			}
-			// rs.next() runs before the count test, so when the cap stops the loop the cursor has
-			// moved one row past the last written row. With maxcount 2, rows 1 and 2 are written;
-			// with 0 or less, only the header.
-			while (rs.next()&&count<=maxcount) {
+			// The count test runs before rs.next(), so when the cap stops the loop the cursor stays
+			// on the last written row. With maxcount 2, rows 1 and 2 are written; with 0 or less,
+			// only the header.
+			while (count<=maxcount&&rs.next()) {
 				write(rs,writer,info);
 				count++;
 			}
@@ -304,7 +304,7 @@ public class CSVConverterImpl implements CSVConverter {
 			if(info.isAddHeaderColumn()){
 				writeColumnHeader(writer,info);
 			}
-			while (rs.next()&&count<=maxcount) {
+			while (count<=maxcount&&rs.next()) {
 				write(rs,writer,info);
 				count++;
 			}
@@ -339,29 +339,28 @@ public class CSVConverterImpl implements CSVConverter {
 
 			for (int i = 0; i < count; i++) {
 				Type type = types.get(rsmd.getColumnType(i + 1));
-				if(type!=null){
-					String o = type.getResultsetDataToString(rs,i+1);
-					String value = nullToBlank(o);
-					CSVColumn column = info.getCSVHeaderInfo().getCSVColumn(i+1);
-					// The decorator runs before escaping, so its output is quoted too.
-					value = column.getCSVColumnDecorator().decorate(value);
-					if(info.getCSVFormatInfo().isEscapeDoubleQuotation()){
-						value = escapeDoubleQuotation(value);
-					}
-					// Line breaks are stripped only in MANUAL mode with removeReturn on. RFC4180
-					// keeps them inside quotes.
-					if(info.getFormatMode()==CSVFormatMode.RFC4180){
-						value = formatCSV(value);
-					}else if(info.getFormatMode()==CSVFormatMode.MANUAL&&info.getCSVFormatInfo().isRemoveReturn()){
-						value = removeReturnChar(value);
-					}
-					// The last column ends the record with the record separator instead of a field
-					// separator.
-					if(i==count-1){
-						sb.append(value).append(info.getCSVFormatInfo().getRecordSeparator());
-					}else{
-						sb.append(value).append(info.getCSVFormatInfo().getFieldSeparator());
-					}
+				// A column with no type entry is written as an empty field, like a NULL value.
+				String o = type==null ? null : type.getResultsetDataToString(rs,i+1);
+				String value = nullToBlank(o);
+				CSVColumn column = info.getCSVHeaderInfo().getCSVColumn(i+1);
+				// The decorator runs before escaping, so its output is quoted too.
+				value = column.getCSVColumnDecorator().decorate(value);
+				if(info.getCSVFormatInfo().isEscapeDoubleQuotation()){
+					value = escapeDoubleQuotation(value);
+				}
+				// Line breaks are stripped only in MANUAL mode with removeReturn on. RFC4180
+				// keeps them inside quotes.
+				if(info.getFormatMode()==CSVFormatMode.RFC4180){
+					value = formatCSV(value);
+				}else if(info.getFormatMode()==CSVFormatMode.MANUAL&&info.getCSVFormatInfo().isRemoveReturn()){
+					value = removeReturnChar(value);
+				}
+				// The last column ends the record with the record separator instead of a field
+				// separator.
+				if(i==count-1){
+					sb.append(value).append(info.getCSVFormatInfo().getRecordSeparator());
+				}else{
+					sb.append(value).append(info.getCSVFormatInfo().getFieldSeparator());
 				}
 			}
 

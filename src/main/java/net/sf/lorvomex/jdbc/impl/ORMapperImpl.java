@@ -193,9 +193,9 @@ public class ORMapperImpl  implements ORMapper{
 	
 		try {
 			List<T> list = new ArrayList<T>();
-			// next() runs before the limit test. With maxcount 2 over 5 rows, rows 1 and 2 are
-			// mapped and the cursor ends on row 3. A maxcount below 1 yields an empty list.
-			while(rs.next() && count<=maxcount){
+			// The limit is tested before next(). With maxcount 2 over 5 rows, rows 1 and 2 are
+			// mapped and the cursor stays on row 2. A maxcount below 1 yields an empty list.
+			while(count<=maxcount && rs.next()){
 				T bean =  beandecorater.decorate(mapRow(rs, clazz));
 				// afterDecorate runs on the bean after the decorator has seen it.
 				if(bean instanceof BeanDecorateHandler){
@@ -221,8 +221,8 @@ public class ORMapperImpl  implements ORMapper{
 		long count =1;
 		try {
 			List<Map<String, ?>> list = new ArrayList<Map<String, ?>>();
-			// Same ordering as mapRowList: reaching the limit still consumes one extra row.
-			while(rs.next()&& count<=maxcount){
+			// Same ordering as mapRowList: reaching the limit consumes no extra row.
+			while(count<=maxcount&& rs.next()){
 				list.add(toMap(rs,type));
 				count++;
 			}

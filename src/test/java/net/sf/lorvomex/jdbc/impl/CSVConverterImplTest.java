@@ -44,13 +44,16 @@ class CSVConverterImplTest extends Db {
 	@Test
 	void toCSVWritesHeaderAndRowsUpToMaxcount() throws SQLException {
 		assertEquals(HEADER + ROW1 + ROW2, converter.toCSV(query("select * from t order by id"), 2).toString());
+		// TIMESTAMP WITH TIME ZONE has no converter: its fields stay, empty, and rows still end.
+		assertEquals("Z,ID,W\r\n,1,\r\n,2,\r\n", converter.toCSV(
+				query("select cast(born as timestamp with time zone) z, id, cast(born as timestamp with time zone) w from t order by id"), 2).toString());
 	}
 
 	@Test
 	void toCSVFillsClosesAndReturnsTheCallersWriter(@TempDir File dir) throws SQLException, IOException {
 		File file = new File(dir, "t.csv");
 		FileWriter writer = new FileWriter(file);
-		assertSame(writer, converter.toCSV(query("select * from t where id < 3 order by id"), writer));
+		assertSame(writer, converter.toCSV(query("select * from t where id < ? order by id", 3), writer));
 		assertEquals(HEADER + ROW1 + ROW2, new String(Files.readAllBytes(file.toPath())));
 		assertThrows(IOException.class, () -> writer.write("x"));
 		assertThrows(IllegalArgumentException.class, () -> converter.toCSV(query("select * from t"), (StringWriter) null));
@@ -64,7 +67,7 @@ class CSVConverterImplTest extends Db {
 		info.getCSVHeaderInfo().setMappingLetterType(MappingLetterType.SMALL_LETTER);
 		info.setFormtMode(CSVFormatMode.RFC4180);
 		assertEquals("id,Full name\r\n\"#\"\"1\",\"a,\"\"b\"\"\r\nc\"\r\n\"#\"\"2\",\r\n",
-				converter.toCSV(query("select id, name from t where id < 3 order by id"), info).toString());
+				converter.toCSV(query("select id, name from t where id < ? order by id", 3), info).toString());
 
 		info.setAddHeaderColumn(false);
 		info.setFormtMode(CSVFormatMode.MANUAL);
@@ -76,7 +79,7 @@ class CSVConverterImplTest extends Db {
 
 		info.setFormtMode(CSVFormatMode.ORIGINAL);
 		info.getCSVFormatInfo().setFieldSeparatorChar(';');
-		assertEquals("#\"3,c\r\n", converter.toCSV(query("select id, name from t where id = 3"), info).toString());
+		assertEquals("#\"3,c\r\n", converter.toCSV(query("select id, name from t where id = ?", 3), info).toString());
 	}
 
 	@Test

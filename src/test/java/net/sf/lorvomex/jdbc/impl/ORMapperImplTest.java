@@ -129,7 +129,7 @@ class ORMapperImplTest extends Db {
 
 	@Test
 	void toMapKeepsNullColumnsInTheLettersAsked() throws SQLException {
-		ResultSet rs = query("select id, \"Note\" from t where id = 2");
+		ResultSet rs = query("select id, \"Note\" from t where id = ?", 2);
 		Map<String, ?> map = mapper.toMap(rs);
 		assertEquals(2, map.get("ID"));
 		assertTrue(map.containsKey("Note"));

@@ -19,6 +19,7 @@ import net.sf.lorvomex.jdbc.exception.NotFoundTypeResolverException;
 import net.sf.lorvomex.jdbc.type.Type;
 import net.sf.lorvomex.jdbc.type.impl.IntegerType;
 import net.sf.lorvomex.jdbc.type.impl.ObjectType;
+import net.sf.lorvomex.jdbc.type.impl.StringType;
 
 class TypeManagerTest {
 
@@ -69,6 +70,7 @@ class TypeManagerTest {
 		assertTrue(types.get(Types.VARCHAR) instanceof ObjectType);
 		assertTrue(types.get(Types.OTHER) instanceof ObjectType);
 		assertTrue(types.get(Types.INTEGER) instanceof IntegerType);
+		assertTrue(types.get(Types.LONGVARCHAR) instanceof StringType);
 	}
 
 	@Test

@@ -35,6 +35,7 @@ public class DefaultSQLTypeResolver implements SQLTypeResolver {
 		Map<Integer, Type> types = new HashMap<Integer, Type>();
 		types.put(Types.CHAR, new StringType());
 		types.put(Types.VARCHAR, new StringType());
+		types.put(Types.LONGVARCHAR, new StringType());
 		types.put(Types.LONGNVARCHAR, new StringType());
 		types.put(Types.NUMERIC, new BigDecimalType());
 		types.put(Types.DECIMAL, new BigDecimalType());
