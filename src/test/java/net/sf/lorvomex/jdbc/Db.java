@@ -23,20 +23,20 @@ public abstract class Db {
 			for (int i = 1; i < row.length; i++) {
 				marks.append(",?");
 			}
-			PreparedStatement ps = con.prepareStatement("insert into t values(" + marks + ")");
-			for (int i = 0; i < row.length; i++) {
-				ps.setObject(i + 1, row[i]);
-			}
-			ps.executeUpdate();
+			prepare("insert into t values(" + marks + ")", row).executeUpdate();
 		}
 	}
 
 	protected ResultSet query(String sql, Object... params) throws SQLException {
+		return prepare(sql, params).executeQuery();
+	}
+
+	private PreparedStatement prepare(String sql, Object... params) throws SQLException {
 		PreparedStatement ps = con.prepareStatement(sql);
 		for (int i = 0; i < params.length; i++) {
 			ps.setObject(i + 1, params[i]);
 		}
-		return ps.executeQuery();
+		return ps;
 	}
 
 	@AfterEach
