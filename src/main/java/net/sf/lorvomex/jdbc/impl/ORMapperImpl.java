@@ -26,7 +26,7 @@ import net.sf.lorvomex.jdbc.typeresolver.TypeManager;
  */
 public class ORMapperImpl  implements ORMapper{
 	private static Map<Class<?>,Type> types = TypeManager.getTypes();
-	private static BeanDecorator beandecorater = new DefaultBeanDecorater();
+	private static BeanDecorator beandecorator = new DefaultBeanDecorator();
 	/**
 	 * Long.MAX_VALUE as the row limit means no practical limit.
 	 */
@@ -120,7 +120,7 @@ public class ORMapperImpl  implements ORMapper{
 		}
 	}
 
-	private  static class DefaultBeanDecorater implements BeanDecorator {
+	private  static class DefaultBeanDecorator implements BeanDecorator {
 
 		@Override
 		public <T> T decorate(T bean) {
@@ -131,8 +131,8 @@ public class ORMapperImpl  implements ORMapper{
 
 	@Override
 	public <T> List<T> mapRowList(ResultSet rs, Class<T> clazz,
-			BeanDecorator beandecorater) {
-		return mapRowList(rs,clazz,beandecorater,DEFAULT_MAXCOUNT);
+			BeanDecorator beandecorator) {
+		return mapRowList(rs,clazz,beandecorator,DEFAULT_MAXCOUNT);
 	}
 
 
@@ -183,12 +183,12 @@ public class ORMapperImpl  implements ORMapper{
 
 	@Override
 	public <T> List<T> mapRowList(ResultSet rs, final Class<T> clazz,
-			BeanDecorator beandecorater, long maxcount) {
+			BeanDecorator beandecorator, long maxcount) {
 		long count =1;
 
 		// A null decorator falls back to the shared identity decorator.
-		if(beandecorater==null){
-			beandecorater = ORMapperImpl.beandecorater;
+		if(beandecorator==null){
+			beandecorator = ORMapperImpl.beandecorator;
 		}
 	
 		try {
@@ -196,7 +196,7 @@ public class ORMapperImpl  implements ORMapper{
 			// The limit is tested before next(). With maxcount 2 over 5 rows, rows 1 and 2 are
 			// mapped and the cursor stays on row 2. A maxcount below 1 yields an empty list.
 			while(count<=maxcount && rs.next()){
-				T bean =  beandecorater.decorate(mapRow(rs, clazz));
+				T bean =  beandecorator.decorate(mapRow(rs, clazz));
 				// afterDecorate runs on the bean after the decorator has seen it.
 				if(bean instanceof BeanDecorateHandler){
 					((BeanDecorateHandler)bean).afterDecorate();
