@@ -99,9 +99,9 @@ public class SQLTypeManager {
 		return getDefaultSQLTypeResolver();
 	}
 	
-	private static SQLTypeResolver createInstance(Class<?> typeresolvername){
+	private static SQLTypeResolver createInstance(Class<?> typeresolverclass){
 		try {
-			return (SQLTypeResolver)typeresolvername.newInstance();
+			return (SQLTypeResolver)typeresolverclass.newInstance();
 		}catch (InstantiationException e) {
 			throw new NotFoundTypeResolverException(e);
 		}catch (IllegalAccessException e) {
@@ -109,9 +109,9 @@ public class SQLTypeManager {
 		}
 	}
 	
-	private static boolean isInstantiate(Class<?> typeresolvername){
+	private static boolean isInstantiate(Class<?> typeresolverclass){
 		try{
-			typeresolvername.newInstance();
+			typeresolverclass.newInstance();
 			return true;
 		}catch(Exception ignore){
 			return false;

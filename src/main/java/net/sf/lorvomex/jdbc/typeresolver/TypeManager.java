@@ -96,9 +96,9 @@ public class TypeManager {
 		return getDefaultTypeResolver();
 	}
 	
-	private static TypeResolver createInstance(Class<?> typeresolvername){
+	private static TypeResolver createInstance(Class<?> typeresolverclass){
 		try {
-			return (TypeResolver)typeresolvername.newInstance();
+			return (TypeResolver)typeresolverclass.newInstance();
 		}catch (InstantiationException e) {
 			throw new NotFoundTypeResolverException(e);
 		}catch (IllegalAccessException e) {
@@ -106,9 +106,9 @@ public class TypeManager {
 		}
 	}
 	
-	private static boolean isInstantiate(Class<?> typeresolvername){
+	private static boolean isInstantiate(Class<?> typeresolverclass){
 		try{
-			typeresolvername.newInstance();
+			typeresolverclass.newInstance();
 			return true;
 		}catch(Exception ignore){
 			return false;
