@@ -340,8 +340,7 @@ public class CSVConverterImpl implements CSVConverter {
 			for (int i = 0; i < count; i++) {
 				Type type = types.get(rsmd.getColumnType(i + 1));
 				// A column with no type entry is written as an empty field, like a NULL value.
-				String o = type==null ? null : type.getResultsetDataToString(rs,i+1);
-				String value = nullToBlank(o);
+				String value = nullToBlank(type==null ? null : type.getResultsetDataToString(rs,i+1));
 				CSVColumn column = info.getCSVHeaderInfo().getCSVColumn(i+1);
 				// The decorator runs before escaping, so its output is quoted too.
 				value = column.getCSVColumnDecorator().decorate(value);
